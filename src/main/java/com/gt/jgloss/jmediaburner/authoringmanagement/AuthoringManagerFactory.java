@@ -1,0 +1,11 @@
+package com.gt.jgloss.jmediaburner.authoringmanagement;
+
+public class AuthoringManagerFactory {
+
+    public static AuthoringManager getNewInstance(){
+
+        return new AuthoringManagerImpl();
+
+    }
+
+}

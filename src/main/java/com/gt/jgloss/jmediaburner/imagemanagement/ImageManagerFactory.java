@@ -1,0 +1,8 @@
+package com.gt.jgloss.jmediaburner.imagemanagement;
+
+public class ImageManagerFactory {
+    
+    public static ImageManager getNewInstance(){
+        return new ImageManagerImpl();
+    }
+}
