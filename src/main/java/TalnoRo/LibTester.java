@@ -182,7 +182,7 @@ public class LibTester implements ImageManagementListener,BurningManagementListe
     }
 
     public void onAddFileError(String fileNameAndPath, String error) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        System.out.println("error adding file: "+fileNameAndPath+" the error is: "+error);
     }
 
     public void onCompleteProjectStarted(String projectName) {

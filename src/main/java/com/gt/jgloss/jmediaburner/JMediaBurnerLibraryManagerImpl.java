@@ -75,14 +75,14 @@ public class JMediaBurnerLibraryManagerImpl implements JMediaBurnerLibraryManage
             authoringManager.authorVideoDVD(projectName, filesToBurn, region);
             fireProjectStageChanged("creating image");
             //only write the image if it does not already exist
-            if(!new File(System.getenv("APPDATA")+"\\"+projectName+".iso").exists()){
-                imageManager.writeImage(System.getenv("APPDATA")+"\\"+projectName+"DVDDIR", System.getenv("APPDATA")+"\\"+projectName+".iso", projectName);
+            if(!new File(System.getenv("APPDATA")+File.separator+projectName+".iso").exists()){
+                imageManager.writeImage(System.getenv("APPDATA")+File.separator+projectName+"DVDDIR", System.getenv("APPDATA")+File.separator+projectName+".iso", projectName);
             }
             fireProjectStageChanged("burning dvd");
             burningManager.setMediaToDvdType(true);
-            burningManager.executeBurnImage(opticalDriveLetter, System.getenv("APPDATA")+"\\"+projectName+".iso");
+            burningManager.executeBurnImage(opticalDriveLetter, System.getenv("APPDATA")+File.separator+projectName+".iso");
             
-            System.out.println(System.getenv("APPDATA")+"\\"+projectName+".iso");
+            System.out.println(System.getenv("APPDATA")+File.separator+projectName+".iso");
             fireProjectFinished(projectName);
         }else{
             throw new NullPointerException("Project Has Not been Created. Create A project before attempting burning");

@@ -35,16 +35,16 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
     public void authorVideoDVD(String projectName, File[] filesToBeAuthored, int region) throws FileNotFoundException, IOException {
 
-        if(!new File(System.getenv("APPDATA")+"\\"+projectName).exists()){
+        if(!new File(System.getenv("APPDATA")+File.separator+projectName).exists()){
 
-            String projectRoot =  ""+System.getenv("APPDATA")+"\\"+projectName;
+            String projectRoot =  ""+System.getenv("APPDATA")+File.separator+projectName;
 
-            projectDirectoryCreated = (new File(projectRoot+"\\RawVideo")).mkdirs();
+            projectDirectoryCreated = (new File(projectRoot+File.separator+"RawVideo")).mkdirs();
 
 
         }
 
-        if(!new File(System.getenv("APPDATA")+"\\"+projectName).exists()){
+        if(!new File(System.getenv("APPDATA")+File.separator+projectName).exists()){
             throw new FileNotFoundException("Unable to create dvd authoring project");
         }
 
@@ -59,9 +59,9 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
             if((curFile = filesToBeAuthored[i])!=null){
 
                 if(region == RegionFormat.PAL)
-                transcodeVideoToPalComplientFormat(""+System.getenv("APPDATA")+"\\"+projectName+"\\RawVideo", curFile);
+                transcodeVideoToPalComplientFormat(""+System.getenv("APPDATA")+File.separator+projectName+File.separator+"RawVideo", curFile);
                 else if(region == RegionFormat.NTSC)
-                transcodeVideoToNtscComplientFormat(""+System.getenv("APPDATA")+"\\"+projectName+"\\RawVideo", curFile);
+                transcodeVideoToNtscComplientFormat(""+System.getenv("APPDATA")+File.separator+projectName+File.separator+"RawVideo", curFile);
 
                 
             }
@@ -70,7 +70,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
         jexec = JNativeExecutorLibraryManagerFactory.createNewInstance();
         jexec.addListener(this);
-        createStandardDvdVideoLayout( projectName, ""+System.getenv("APPDATA")+"\\"+projectName+"\\RawVideo");
+        createStandardDvdVideoLayout( projectName, ""+System.getenv("APPDATA")+File.separator+projectName+File.separator+"RawVideo");
         fireProjectFinished(projectName);
 
     }
@@ -91,7 +91,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
     private void copyFileToProjectDirectoy(String projectDirectoryPath, File fileToBeCopied) throws FileNotFoundException, IOException{
 
-        File fileToWrite = new File(projectDirectoryPath+"\\"+fileToBeCopied.getName());
+        File fileToWrite = new File(projectDirectoryPath+File.separator+fileToBeCopied.getName());
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileToWrite));
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(fileToBeCopied));
@@ -111,9 +111,9 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
     private void transcodeVideoToPalComplientFormat(String outputDIR, File aVideoFile){
 
-        if(!(new File(outputDIR+"\\"+aVideoFile.getName()+".vob")).exists()){
+        if(!(new File(outputDIR+File.separator+aVideoFile.getName()+".vob")).exists()){
 
-            jexec.execute("TRANSCODING-"+aVideoFile, new String[]{"ffmpeg", "-i", ""+aVideoFile.getAbsolutePath()+"", "-target", "pal-dvd", "-aspect", "16:9", "-sameq", ""+outputDIR+"\\"+aVideoFile.getName()+".vob"});
+            jexec.execute("TRANSCODING-"+aVideoFile, new String[]{"ffmpeg", "-i", ""+aVideoFile.getAbsolutePath()+"", "-target", "pal-dvd", "-aspect", "16:9", ""+outputDIR+File.separator+aVideoFile.getName()+".vob"});
 
 
         }
@@ -123,9 +123,9 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
     private void transcodeVideoToNtscComplientFormat(String outputDIR, File aVideoFile){
 
-        if(!(new File(outputDIR+"\\"+aVideoFile.getName()+".vob")).exists()){
+        if(!(new File(outputDIR+File.separator+aVideoFile.getName()+".vob")).exists()){
 
-            jexec.execute("TRANSCODING-"+aVideoFile, new String[]{"ffmpeg", "-i", ""+aVideoFile.getAbsolutePath()+"", "-target", "ntsc-dvd", "-aspect", "16:9", "-sameq", ""+outputDIR+"\\"+aVideoFile.getName()+".vob"});
+            jexec.execute("TRANSCODING-"+aVideoFile, new String[]{"ffmpeg", "-i", ""+aVideoFile.getAbsolutePath()+"", "-target", "ntsc-dvd", "-aspect", "16:9", ""+outputDIR+File.separator+aVideoFile.getName()+".vob"});
 
 
         }
@@ -138,10 +138,10 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
         //write xml control for dvdauthor
        
 
-       if(!(new File(System.getenv("APPDATA")+"\\"+projectName+".xml")).exists()){
+       if(!(new File(System.getenv("APPDATA")+File.separator+projectName+".xml")).exists()){
 
           writeDVDauthorXMLControlFile(projectName, pathToRawSourceVobFiles);
-          jexec.execute("AUTHORING", new String[]{""+new File("").getAbsolutePath()+"\\dvdauthor\\dvdauthor", "-o", ""+System.getenv("APPDATA")+"\\"+projectName+"DVDDIR", "-x", ""+System.getenv("APPDATA")+"\\"+projectName+".xml"});
+          jexec.execute("AUTHORING", new String[]{""+new File("").getAbsolutePath()+File.separator+"dvdauthor"+File.separator+"dvdauthor", "-o", ""+System.getenv("APPDATA")+File.separator+projectName+"DVDDIR", "-x", ""+System.getenv("APPDATA")+File.separator+projectName+".xml"});
 
 
 
@@ -185,7 +185,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
         sb.append("</dvdauthor>");
 
-        File controlFile = new File(System.getenv("APPDATA")+"\\"+projectName+".xml");
+        File controlFile = new File(System.getenv("APPDATA")+File.separator+projectName+".xml");
 
         DataOutputStream dos = new DataOutputStream(new FileOutputStream(controlFile));
 
@@ -476,8 +476,9 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
     public static void main(String[] args){
 
         AuthoringManagerImpl ami = new AuthoringManagerImpl();
+        ami.jexec = JNativeExecutorLibraryManagerFactory.createNewInstance();
 
-        ami.transcodeVideoToPalComplientFormat(new File("").getAbsolutePath()+"\\UnamedProject", new File("C:\\Avant.MP4") );
+        ami.transcodeVideoToPalComplientFormat(new File("").getAbsolutePath()+File.separator+"UnamedProject", new File("C:\\Avant.MP4") );
    
 
     }
