@@ -30,6 +30,7 @@ public class BurningManagerTest {
         File image=tmp.newFile("image.iso");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         File disc=new File(System.getenv("APPDATA"), "drive-E.iso");
+        disc.getParentFile().mkdirs();
         bm.executeBurnImage("E", image.getPath());
         bm.setMediaToDvdType(true);
         bm.executeBurnImage("E", image.getPath());
