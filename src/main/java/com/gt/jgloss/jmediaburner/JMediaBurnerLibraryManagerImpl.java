@@ -157,6 +157,7 @@ public class JMediaBurnerLibraryManagerImpl implements JMediaBurnerLibraryManage
     }
     public void cancelBurning(String projectName){
         authoringManager.cancelAuthoring(projectName);
+        burningManager.cancelBurning();
         fireProjectCancelled(projectName);
     }
 }

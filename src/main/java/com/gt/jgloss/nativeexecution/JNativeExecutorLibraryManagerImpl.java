@@ -49,7 +49,11 @@ public class JNativeExecutorLibraryManagerImpl implements JNativeExecutorLibrary
             status=p.waitFor();
         }catch(IOException|InterruptedException ex){
             p.destroy();
-            fireExecutionError(name, command[0]+" failed: "+ex);
+            if(cancelled){
+                fireExecutionTerminated(name);
+            }else{
+                fireExecutionError(name, command[0]+" failed: "+ex);
+            }
             return;
         }finally{
             synchronized(this){

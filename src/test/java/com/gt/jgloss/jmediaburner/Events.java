@@ -20,6 +20,8 @@ public class Events implements InvocationHandler {
     public final Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
         JMediaBurnerLibraryListener.class, AuthoringManagementListener.class, ImageManagementListener.class,
         BurningManagementListener.class, JNativeExecutorLibraryManagerListener.class}, this);
+    private String whenStart;
+    private Runnable whenAction;
 
     public void registerWith(JMediaBurnerLibraryManager lib){
         lib.registerJMediaBurnerLibraryListener((JMediaBurnerLibraryListener)listener);
@@ -37,7 +39,16 @@ public class Events implements InvocationHandler {
             event.append(' ').append(arg);
         }
         list.add(event.toString());
+        if(whenStart!=null&&event.toString().startsWith(whenStart)){
+            whenAction.run();
+        }
         return null;
+    }
+
+    /** Runs the action on the thread that fires each event that starts so, once it is recorded. */
+    public void when(String start, Runnable action){
+        whenStart=start;
+        whenAction=action;
     }
 
     public long count(String start){

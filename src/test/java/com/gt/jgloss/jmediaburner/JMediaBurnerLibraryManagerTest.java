@@ -102,4 +102,16 @@ public class JMediaBurnerLibraryManagerTest {
         assertTrue(events.has("onProjectCancelled "+name));
         assertTrue(events.has("onCompleteProjectCancelled "+name));
     }
+
+    @Test
+    public void cancelBurningInTheBurningStageStopsTheBurn() throws Exception{
+        String name="CancelBurn"+System.currentTimeMillis();
+        lib.createNewProject(ProjectType.VIDEO_DVD, name);
+        lib.addFileToBurningProject(Media.clip(new File(tmp.getRoot(), "short.mp4"), 1).getAbsolutePath());
+        events.when("onBurningStarted", () -> lib.cancelBurning(name));
+        lib.burnVideoDVD("C", RegionFormat.PAL);
+        assertTrue(events.list.toString(), events.has("onBurningCancelled"));
+        assertFalse(events.has("onBurningFinished"));
+        assertTrue(events.has("onCompleteProjectCancelled "+name));
+    }
 }

@@ -54,4 +54,11 @@ public class JNativeExecutorLibraryManagerTest {
         assertTrue(System.currentTimeMillis()-start<20000);
         assertEquals(List.of("onExecutionStarted job", "onExecutionTerminated job"), events.list);
     }
+
+    @Test
+    public void cancelBeforeAnyOutputIsReadGivesTerminated(){
+        events.when("onExecutionStarted", () -> jexec.cancelExecution("anyname"));
+        jexec.execute("job", new String[]{"sleep", "30"});
+        assertEquals(List.of("onExecutionStarted job", "onExecutionTerminated job"), events.list);
+    }
 }

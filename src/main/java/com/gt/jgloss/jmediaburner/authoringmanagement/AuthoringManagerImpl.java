@@ -189,7 +189,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
         DataOutputStream dos = new DataOutputStream(new FileOutputStream(controlFile));
 
-        dos.writeBytes(sb.toString().trim());
+        dos.write(sb.toString().trim().getBytes("UTF-8"));
 
         dos.close();
 

@@ -36,4 +36,9 @@ public interface BurningManager {
      * 
      */
     public void executeBurnImage( String opticalDriveLetter, String pathToImageFile );
+    
+    /**
+     * Cancels the burn operation that is taking place.
+     */
+    public void cancelBurning();
 }

@@ -55,6 +55,10 @@ public class BurningManagerImpl implements BurningManager{
         burner.executeBurn( opticalDriveLetter, pathToImageFile );
     }
     
+    public void cancelBurning(){
+        burner.cancelBurning();
+    }
+    
     private OpticalBurner getBurnerInstance(){
         if( dvdType == false ){
             return new CDBURNwrapper(); // creates an instance of the CDBURN dynamic library wrapper.

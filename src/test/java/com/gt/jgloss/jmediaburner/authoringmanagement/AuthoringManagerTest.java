@@ -22,7 +22,7 @@ public class AuthoringManagerTest {
         Events events=new Events();
         AuthoringManager am=AuthoringManagerFactory.getNewInstance();
         am.registerAuthoringManagementListener((AuthoringManagementListener)events.listener);
-        File clip=Media.clip(new File(tmp.getRoot(), "clip.mp4"), 12);
+        File clip=Media.clip(new File(tmp.getRoot(), "caf\u00e9.mp4"), 12);
         String name="Authored"+System.currentTimeMillis();
         am.authorVideoDVD(name, new File[]{clip}, RegionFormat.PAL);
         assertTrue(events.list.toString(), events.has("onFileTranscodingProgress "+clip+" Duration: 00:00:12"));
