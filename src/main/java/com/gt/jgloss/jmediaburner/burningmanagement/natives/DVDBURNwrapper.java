@@ -1,19 +1,21 @@
 package com.gt.jgloss.jmediaburner.burningmanagement.natives;
 
+import com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener;
 import com.gt.jgloss.nativeexecution.JNativeExecutorLibraryManager;
 import com.gt.jgloss.nativeexecution.JNativeExecutorLibraryManagerFactory;
+import com.gt.jgloss.nativeexecution.events.JNativeExecutorLibraryManagerListener;
 
 import java.util.Vector;
 
-public class DVDBURNwrapper implements OpticalBurner, com.gt.jgloss.nativeexecution.events.JNativeExecutorLibraryManagerListener{
+public class DVDBURNwrapper implements OpticalBurner, JNativeExecutorLibraryManagerListener{
     
-    private java.util.Vector<com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener> Listeners;
+    private Vector<BurningManagementListener> Listeners;
 
     private JNativeExecutorLibraryManager jne;
     
     /** Creates a new instance of DVDBURNwrapper */
     public DVDBURNwrapper() {
-        Listeners = new java.util.Vector<com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener>(1,1);
+        Listeners = new Vector<BurningManagementListener>(1,1);
         jne = JNativeExecutorLibraryManagerFactory.createNewInstance();
         jne.addListener(this);
     }
@@ -23,7 +25,7 @@ public class DVDBURNwrapper implements OpticalBurner, com.gt.jgloss.nativeexecut
         jne.execute( imageNameAndPath, new String[]{ "dvdburn", "" + writableDriveLetter + ":", "" + imageNameAndPath } );
     }
     
-    public void addBurningManagementListener( com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener aListener ){
+    public void addBurningManagementListener( BurningManagementListener aListener ){
         Listeners.add( aListener );
     }
     
@@ -39,7 +41,7 @@ public class DVDBURNwrapper implements OpticalBurner, com.gt.jgloss.nativeexecut
         fireBurningError( ThreadAssignedName, error );
     }
 
-    public void onExecutionProgress( String ThreadAssignedName, java.lang.String progressString ){
+    public void onExecutionProgress( String ThreadAssignedName, String progressString ){
         fireBurningProgress( ThreadAssignedName, progressString );
     }
 
@@ -89,7 +91,7 @@ public class DVDBURNwrapper implements OpticalBurner, com.gt.jgloss.nativeexecut
         Listeners = listeners;
     }
 
-    public void onExecutionProgress(java.lang.String arg0, int arg1) {
+    public void onExecutionProgress(String ThreadAssignedName, int progress) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

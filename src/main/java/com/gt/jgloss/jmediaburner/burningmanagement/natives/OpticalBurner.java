@@ -1,5 +1,7 @@
 package com.gt.jgloss.jmediaburner.burningmanagement.natives;
 
+import com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener;
+
 import java.util.Vector;
 
 /**
@@ -10,7 +12,7 @@ public interface OpticalBurner {
 
     public void executeBurn( String writableDriveLetter, String imageNameAndPath );
     
-    public void addBurningManagementListener( com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener aListener );
+    public void addBurningManagementListener( BurningManagementListener aListener );
     
     public void cancelBurning();
     
