@@ -51,27 +51,27 @@ public class CDIMAGEwrapper implements JNativeExecutorLibraryManagerListener{
     }
     
     @Override
-    public void onExecutionStarted(String commandString) {
-        this.fireImageCreationStarted(commandString);
+    public void onExecutionStarted(String ImageName) {
+        this.fireImageCreationStarted(ImageName);
     }
-    public void onExecutionError(String commandString, String errorMsg) {
-        this.fireImageCreationError(commandString, errorMsg);
+    public void onExecutionError(String ImageName, String errorMsg) {
+        this.fireImageCreationError(ImageName, errorMsg);
     }
     
     @Override
-    public void onExecutionProgress(String commandString, String progressMsg) {
-        this.fireImageCreationProgress(commandString, progressMsg);
+    public void onExecutionProgress(String ImageName, String progressMsg) {
+        this.fireImageCreationProgress(ImageName, progressMsg);
     }
     @Override
-    public void onExecutionFinished(String commandString) {
-        this.fireImageCreationFinished(commandString);
+    public void onExecutionFinished(String ImageName) {
+        this.fireImageCreationFinished(ImageName);
     }
     @Override
-    public void onExecutionTerminated(String commandString) {
+    public void onExecutionTerminated(String ImageName) {
         //Do nothing
     }
     
-    public void onExecutionProgress(String commandString, int progress) {
+    public void onExecutionProgress(String ImageName, int progress) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 }
