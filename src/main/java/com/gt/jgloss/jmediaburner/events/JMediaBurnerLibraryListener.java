@@ -2,7 +2,7 @@ package com.gt.jgloss.jmediaburner.events;
 
 public interface JMediaBurnerLibraryListener {
     
-    public void onProjectCreated( int id, String projectName );
+    public void onProjectCreated( int projectType, String projectName );
     
     public void onFileAddedToProject( String filename );
     

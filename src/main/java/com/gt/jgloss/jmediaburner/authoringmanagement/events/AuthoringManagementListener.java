@@ -14,23 +14,23 @@ public interface AuthoringManagementListener{
 
     public void onProjectFinished(String projectName);
 
-    public void onFileTranscodingStarted(String f);
+    public void onFileTranscodingStarted(String fileName);
 
-    public void onFileTranscodingProgress(String f, String p);
+    public void onFileTranscodingProgress(String fileName, String progress);
 
-    public void onFileTranscodingError(String f, String err);
+    public void onFileTranscodingError(String fileName, String error);
 
-    public void onFileTranscodingCancelled(String f);
+    public void onFileTranscodingCancelled(String fileName);
 
-    public void onFileTranscodingFinished(String f);
+    public void onFileTranscodingFinished(String fileName);
 
-    public void onAuthoingStarted(String f);
+    public void onAuthoingStarted(String name);
 
-    public void onAuthoringProgress(String f, String p);
+    public void onAuthoringProgress(String name, String progress);
 
-    public void onAuthroingError(String f, String err);
+    public void onAuthroingError(String name, String error);
 
-    public void onAuthoringFinished(String f);
+    public void onAuthoringFinished(String name);
 
-    public void onAuthoringCancelled(String f);
+    public void onAuthoringCancelled(String name);
 }
