@@ -2,8 +2,10 @@ package TalnoRo;
 
 import com.gt.jgloss.jmediaburner.JMediaBurnerLibraryManager;
 import com.gt.jgloss.jmediaburner.JMediaBurnerLibraryManagerFactory;
+import com.gt.jgloss.jmediaburner.ProjectType;
 import com.gt.jgloss.jmediaburner.authoringmanagement.AuthoringManager;
 import com.gt.jgloss.jmediaburner.authoringmanagement.AuthoringManagerFactory;
+import com.gt.jgloss.jmediaburner.authoringmanagement.RegionFormat;
 import com.gt.jgloss.jmediaburner.authoringmanagement.events.AuthoringManagementListener;
 import com.gt.jgloss.jmediaburner.burningmanagement.events.BurningManagementListener;
 import com.gt.jgloss.jmediaburner.burningmanagement.natives.CDBURNwrapper;
@@ -41,7 +43,7 @@ public class LibTester implements ImageManagementListener,BurningManagementListe
         videoFiles[0]=new File("C:\\50_cent_think_about_me.mp4");
         videoFiles[1]=new File("C:\\Avant.mp4");
         try {
-            AM.authorVideoDVD("TheTestProject", videoFiles,0);
+            AM.authorVideoDVD("TheTestProject", videoFiles,RegionFormat.PAL);
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
@@ -50,14 +52,14 @@ public class LibTester implements ImageManagementListener,BurningManagementListe
     }
     private void testCompleteLibrary(){
         JMediaBurnerLibraryManager jmblm=JMediaBurnerLibraryManagerFactory.getNewInstance();
-        jmblm.createNewProject(0, "FirstProject");
+        jmblm.createNewProject(ProjectType.VIDEO_DVD, "FirstProject");
         jmblm.registerAuthoringManagementListener(this);
         jmblm.registerImageManagementListener(this);
         jmblm.registerBurningManagementListener(this);
         jmblm.registerJMediaBurnerLibraryListener(this);
         jmblm.addFileToBurningProject("C:\\Documents and Settings\\Sample User\\Jigiy Downloads\\Media Files\\Freeway & Jake One - She Makes Me Feel Alright .mp4");
         try {
-            jmblm.burnVideoDVD("D", 0);
+            jmblm.burnVideoDVD("D", RegionFormat.PAL);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         } catch (FileNotFoundException ex) {
