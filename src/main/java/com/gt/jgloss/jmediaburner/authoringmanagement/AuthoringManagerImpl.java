@@ -173,7 +173,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
             sb.append("<pgc>");
 
-            sb.append("<vob file=\""+removeSpecialCharacters(vobFiles[i].getAbsolutePath())+"\" />");
+            sb.append("<vob file=\""+escapeSpecialCharacters(vobFiles[i].getAbsolutePath())+"\" />");
 
             sb.append("</pgc>");
 
@@ -198,7 +198,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
     }
 
-    private String removeSpecialCharacters(String rawString){
+    private String escapeSpecialCharacters(String rawString){
 
         String processedString = rawString;
 
