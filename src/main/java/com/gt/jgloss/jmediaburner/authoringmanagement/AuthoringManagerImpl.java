@@ -487,9 +487,7 @@ public class AuthoringManagerImpl implements AuthoringManager, JNativeExecutorLi
 
         int timeIndex = rawProgressString.indexOf("=", rawProgressString.indexOf("time"))+1;
 
-        String timeSigniture = rawProgressString.substring(timeIndex, rawProgressString.indexOf(" ", timeIndex));
-
-        return timeSigniture;
+        return rawProgressString.substring(timeIndex, rawProgressString.indexOf(" ", timeIndex));
 
     }
 
